@@ -1,0 +1,5 @@
+package com.talrilia.ubrrcalc;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
