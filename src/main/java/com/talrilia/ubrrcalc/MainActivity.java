@@ -98,7 +98,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 		  int cpu_id = (int)m_spin_clock.getSelectedItemId();
 		  // The same rule applies to the clock spinner. Index 14 is 16 MHz, the default restored
 		  // in onCreate.
-		  float  cpu_frequencies[] = { 32768, 1e6f, 1.8432e6f, 2e6f, 3.2768e6f, 3.68664e6f, 4e6f, 7.3728e6f, 8e6f,
+		  float  cpu_frequencies[] = { 32768, 1e6f, 1.8432e6f, 2e6f, 3.2768e6f, 3.6864e6f, 4e6f, 7.3728e6f, 8e6f,
 				  9.2160e6f, 10e6f, 11.0592e6f, 12e6f, 14.7456e6f, 16e6f, 18.432e6f , 20e6f, 22.1184e6f};
 		  float F_CPU = cpu_frequencies[cpu_id];
 		  //              F_CPU
@@ -122,9 +122,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 		  float ubrrf = F_CPU / (Prescaler * Baud) - 1; 
 		  int UBRR = Math.round(ubrrf);
 		  
-		  // A zero or negative result means the clock cannot reach this rate, so no register value
-		  // is shown.
-		  if (UBRR > 0)
+		  // A negative result means the clock cannot reach this rate, so no register value is
+		  // shown. Zero is a valid register value.
+		  if (UBRR >= 0)
 		  {
 			  // Actual rate from the rounded register value. For the example, 16e6 / (16 x 104) is
 			  // about 9615 baud, an error of +0.2%.
@@ -142,7 +142,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 			  }
 			  
 			  // Beyond 2% either way, the result turns red and a warning toast is shown.
-			  if (Math.abs(Error) > 2.0f && UBRR != 0)
+			  if (Math.abs(Error) > 2.0f)
 			  {
 					m_txt_ubrr.setBackgroundColor(0xFFFF0000);
 					Toast toast = Toast.makeText(this, "Error is too high! \nThis baud rate is NOT possible for selected MCU speed.", Toast.LENGTH_LONG);

@@ -91,6 +91,10 @@ public class MainActivityTest {
         Activity activity = launch().get();
         select(activity, 1, 14);
         assertResult(activity, "MCU speed is too slow for selected baud rate!", NEAR_BLACK);
+        select(activity, 7, 14);
+        assertResult(activity, "DEC: 0 HEX: 0x0000 \n(Error 0.0%)", BLUE);
+        select(activity, 1, 12);
+        assertResult(activity, "DEC: 0 HEX: 0x0000 \n(Error -45.7%)", RED);
     }
 
     @Test
