@@ -37,13 +37,13 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         
-        m_spin_clock = (Spinner)findViewById(R.id.spinner1);
-        m_spin_baud = (Spinner)findViewById(R.id.spinner2);
-        m_txt_ubrr   = (TextView)findViewById(R.id.textView5);
+        m_spin_clock = findViewById(R.id.spinner1);
+        m_spin_baud = findViewById(R.id.spinner2);
+        m_txt_ubrr   = findViewById(R.id.textView5);
         
-        m_radio_normal = (RadioButton)findViewById(R.id.radioButton1);
-        m_radio_double = (RadioButton)findViewById(R.id.radioButton2);
-        m_radio_sync = (RadioButton)findViewById(R.id.radioButton3);
+        m_radio_normal = findViewById(R.id.radioButton1);
+        m_radio_double = findViewById(R.id.radioButton2);
+        m_radio_sync = findViewById(R.id.radioButton3);
         
         // Route the spinners' selection events to this class,
         // which implements "onItemSelected"
